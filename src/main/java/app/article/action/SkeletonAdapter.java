@@ -1,0 +1,38 @@
+package app.article.action;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import daltania.R;
+
+import feed.SimpleViewHolder;
+
+import recycler.ItemAdapter;
+import recycler.ItemHolder;
+
+import support.NullChecks;
+
+/**
+ * Placeholder list of three skeleton_article rows; binding is empty because the rows carry no
+ * data.
+ */
+public final class SkeletonAdapter extends ItemAdapter {
+    @Override
+    public final int getItemCount() {
+        return 3;
+    }
+
+    @Override
+    public final ItemHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+        NullChecks.checkParameterNotNull("parent", recyclerView);
+        // Inflated without attaching; RecyclerView adds the view itself.
+        View view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.skeleton_article, recyclerView, false);
+        return new SimpleViewHolder(view);
+    }
+
+    @Override
+    public final void onBindViewHolder(ItemHolder holder, int i) {
+    }
+}
