@@ -1,15 +1,14 @@
 package daltania;
 
-import json.JsonCodec;
+import kotlinx.serialization.json.Json;
 
-import work.WorkRequest;
-import work.WorkRequestBuilder;
+import androidx.work.WorkRequest;
+import androidx.work.OneTimeWorkRequest;
 
-import workimpl.WorkManager;
+import androidx.work.WorkManager;
 
-import prefs.Prefs;
 
-import collections.EmptySet;
+import kotlin.collections.EmptySet;
 
 import sources.SourceNames;
 
@@ -22,18 +21,18 @@ import android.text.TextUtils;
 import config.JsonHolder;
 import app.ads.SourceFilter;
 
-import checks.Checks;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
 
 import daltania.model.Conf;
 import daltania.util.AppConfig.DownloadConf;
 
-import toast.Toaster;
+import theme.ThemeHelper;
 
 import java.io.File;
 import java.util.Collections;
 import java.util.Set;
 
-import text.Strings;
 
 /**
  * Subclass of {@link Application} which holds the central/global parts and caches of this app
@@ -58,9 +57,9 @@ public final class App extends Application {
 
 		Conf conf = null;
 		try {
-			s = Checks.readText(new File(getFilesDir(), "conf209.json"));
+			s = FilesKt.readText(new File(getFilesDir(), "conf209.json"), Charsets.UTF_8);
 			if (!TextUtils.isEmpty(s)) try {
-				conf = (Conf) ((JsonCodec) JsonHolder.json.getValue()).decode(Conf.Companion.serializer(), s);
+				conf = (Conf) ((Json) JsonHolder.json.getValue()).decodeFromString(Conf.Companion.serializer(), s);
 			} catch (Exception e) {
 				e.getMessage();
 			}
@@ -73,7 +72,7 @@ public final class App extends Application {
 				String[] a = getFilesDir().list();
 				if (a != null)
 					for (String x : a)
-						if (Strings.contains(x, "conf") && Strings.contains(x, ".json") && !Strings.contains(x, "209")) {
+						if (x.contains("conf") && x.contains(".json") && !x.contains("209")) {
 							File f = new File(getFilesDir(), x);
 							if (f.isFile())
 								f.delete();
@@ -87,35 +86,34 @@ public final class App extends Application {
 		filter.sourceWeight = s != null ? Float.parseFloat(s) : filter.sourceWeight;
 		// migrate 15 to 14
 		if (filter.sourceWeight == 15F) {
-			SharedPreferences.Editor ed = Prefs.defaults().edit();
+			SharedPreferences.Editor ed = preferences.edit();
 			ed.putString(getString(R.string.rai_xtra), "14");
 			ed.apply();
 			filter.sourceWeight = 14F;
 		}
 		// migrate 16 and 18 to 17
 		if (filter.sourceWeight == 16F || filter.sourceWeight == 18F) {
-			SharedPreferences.Editor ed = Prefs.defaults().edit();
+			SharedPreferences.Editor ed = preferences.edit();
 			ed.putString(getString(R.string.rai_xtra), "17");
 			ed.apply();
 			filter.sourceWeight = 17F;
 		}
 		filter.sourceKey = SourceFilter.getPrefString(App.this, R.string.fallback_source);
 		// With no stored fallback key, the raiplay key is looked up instead.
-		filter.sourceFallback = (String) SourceNames.BY_KEY.get(filter.sourceKey != null ? filter.sourceKey : getString(R.string.raiplay));
-		Set<String> fb = Prefs.defaults().getStringSet(getString(R.string.fallbacks), null);
+		filter.fallbackSource = (String) SourceNames.BY_KEY.get(filter.sourceKey != null ? filter.sourceKey : getString(R.string.raiplay));
+		Set<String> fb = preferences.getStringSet(getString(R.string.fallbacks), null);
 		// A missing set is treated as empty.
-		filter.fallbackSource = filter.excludeSources(fb == null ? EmptySet.INSTANCE : fb);
+		filter.enabledSources = filter.excludeSources(fb == null ? EmptySet.INSTANCE : fb);
 
 		// conf download
-		WorkRequest downloadWork = new WorkRequestBuilder(DownloadConf.class).build();
+		WorkRequest downloadWork = new OneTimeWorkRequest.Builder(DownloadConf.class).build();
 		WorkManager.getInstance(App.this).enqueue(Collections.singletonList(downloadWork));
 
 		settings = filter;
 
 		if (Build.VERSION.SDK_INT < 31) {
-			Prefs.init();
 			String r = SourceFilter.getPrefString(this, R.string.open_source);
-			Toaster.show(r);
+			ThemeHelper.apply(r);
 		}
 
 		cacheDir = getCacheDir();

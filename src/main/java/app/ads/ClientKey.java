@@ -1,14 +1,20 @@
 package app.ads;
 
-public final class ClientKey implements j4.g_2 {
-    public final i4.a_2 client;
+import androidx.navigation.ui.AppBarConfiguration;
+
+import kotlin.Function;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionAdapter;
+
+public final class ClientKey implements AppBarConfiguration.OnNavigateUpListener, FunctionAdapter {
+    public final Function0 client;
 
     public ClientKey() {
         this.client = DefaultFunctions.navigateUpFallback;
     }
 
     @Override
-    public final X3.c_2 a() {
+    public final Function getFunctionDelegate() {
         return client;
     }
 
@@ -21,11 +27,16 @@ public final class ClientKey implements j4.g_2 {
         if (!(other instanceof ClientKey)) {
             return false;
         }
-        else if ((other instanceof j4.g_2)) {
-            return g3.f_2.j(client, ((j4.g_2) other).a());
+        else if ((other instanceof FunctionAdapter)) {
+            return g3.f_2.j(client, ((FunctionAdapter) other).getFunctionDelegate());
         } else {
             return false;
         }
+    }
+
+    @Override
+    public final boolean onNavigateUp() {
+        return (Boolean) client.invoke();
     }
 
     @Override

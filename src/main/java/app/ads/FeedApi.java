@@ -2,19 +2,22 @@ package app.ads;
 
 import daltania.model.Feed;
 
-import b5.s_2;
+import kotlin.coroutines.Continuation;
+
+import retrofit2.http.GET;
+import retrofit2.http.Path;
 
 /**
  * Every call ends with a continuation typed to its result: Feed for the feed, String for articles
  * and conf.
  */
 public interface FeedApi {
-    @b5.f_2("{appCode}/filters/{source}/feed.json")
-    Object getFeed(@s_2("appCode") String appCode, @s_2("source") String source, b4.e_2<? super Feed> continuation);
+    @GET("{appCode}/filters/{source}/feed.json")
+    Object getFeed(@Path("appCode") String appCode, @Path("source") String source, Continuation<? super Feed> continuation);
 
-    @b5.f_2("{appCode}/filters/{source}/_articles/{file}")
-    Object getArticle(@s_2("appCode") String appCode, @s_2("source") String source, @s_2("file") String file, b4.e_2<? super String> continuation);
+    @GET("{appCode}/filters/{source}/_articles/{file}")
+    Object getArticle(@Path("appCode") String appCode, @Path("source") String source, @Path("file") String file, Continuation<? super String> continuation);
 
-    @b5.f_2("{appCode}/conf.json")
-    Object getConf(@s_2("appCode") String appCode, b4.e_2<? super String> continuation);
+    @GET("{appCode}/conf.json")
+    Object getConf(@Path("appCode") String appCode, Continuation<? super String> continuation);
 }

@@ -19,18 +19,21 @@ import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.nativead.NativeAdView
-import settings.ReaderSettings
 import java.util.concurrent.atomic.AtomicBoolean
 
 object NativeAdHelper {
     /**
      * Set only by initialize. loadAd does nothing while it is false.
      */
+    @JvmField
     val initialized = AtomicBoolean()
     var lastLoadTime : Long = 0
+    @JvmField
     var ads  : ArrayList<NativeAd> = ArrayList()
+    @JvmField
     var nativeAd: NativeAd? = null
 
+    @JvmStatic
     fun initialize(activity: Activity) {
         // getAndSet makes every later or concurrent call return without initializing the SDK
         // again.
@@ -45,6 +48,7 @@ object NativeAdHelper {
     /**
      * A null context or an uninitialized SDK makes this a no-op.
      */
+    @JvmStatic
     fun loadAd(context: Context?) {
         context?:return
         if (!initialized.get()) {
@@ -115,6 +119,7 @@ object NativeAdHelper {
     }
 
 
+    @JvmStatic
     fun populateAdView(adView: NativeAdView, nativeAd: NativeAd) {
 
         // These casts require bindViews to have found the views. A null or another view type
@@ -165,6 +170,7 @@ object NativeAdHelper {
         adView.setNativeAd(nativeAd)
     }
 
+    @JvmStatic
     fun bindViews(adView: NativeAdView) {
         adView.mediaView = adView.findViewById(R.id.ad_media)
         // A layout without ad_media leaves every other asset view unbound.
@@ -199,7 +205,7 @@ object NativeAdHelper {
         val bodyView=adView.bodyView as TextView
         val preferences=App.preferences
         // Body text is the reader's text size plus 4 sp, for example 16 becomes 20 sp.
-        bodyView.setTextSize(TypedValue.COMPLEX_UNIT_SP, ReaderSettings.current().textSize+4f)
+        bodyView.setTextSize(TypedValue.COMPLEX_UNIT_SP, App.settings.sourceWeight+4f)
 
         // add to view
         container.addView(adView);

@@ -14,13 +14,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import prefs.AppPrefs;
+import daltania.App;
 import sources.Sources;
 
 public final class SourceFilter implements Qx {
     public Object sourceKey;
     public Object config;
     public Object fallbackSource;
+    public Object enabledSources;
     public Object sourceFallback;
     public float sourceWeight;
     public static SourceFilter instance;
@@ -110,7 +111,7 @@ public final class SourceFilter implements Qx {
      */
     public static String getPrefString(Context context, int key) {
         g3.f_2.r("context", context);
-        String string = AppPrefs.get().getString(context.getString(key), null);
+        String string = App.preferences.getString(context.getString(key), null);
         return string;
     }
 

@@ -3,10 +3,13 @@ package app.ads;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
 /**
  * Once d() sets visible it is never cleared here, so later b() calls cannot hide the view again.
  */
-public final class ViewVisibilityController extends S1.c_2 {
+public final class ViewVisibilityController extends AdListener {
     public final FrameLayout view;
 
     public boolean visible;
@@ -17,12 +20,12 @@ public final class ViewVisibilityController extends S1.c_2 {
 
     // Hides the view unless it has already been shown.
     @Override
-    public final void b(S1.m_2 state) {
+    public final void onAdFailedToLoad(LoadAdError state) {
         if(!visible) view.setVisibility(View.GONE);
     }
 
     @Override
-    public final void d() {
+    public final void onAdLoaded() {
         visible = true;
         view.setVisibility(View.VISIBLE);
     }

@@ -24,7 +24,6 @@ import app.article.action.NavigateToArticle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import prefs.Prefs;
 
 public abstract class BaseArticleHolder extends RecyclerView.ViewHolder {
     public final FeedAdapter adapter;
@@ -40,7 +39,7 @@ public abstract class BaseArticleHolder extends RecyclerView.ViewHolder {
         dateView = itemView.findViewById(R.id.date);
         SharedPreferences sharedPreferences = App.preferences;
         // Titles are drawn 5 sp larger than the font size setting.
-        titleView.setTextSize(COMPLEX_UNIT_SP, Prefs.settings().fontSize + 5.0f);
+        titleView.setTextSize(COMPLEX_UNIT_SP, App.settings.sourceWeight + 5.0f);
         // The article is looked up when the row is clicked. The adapter position goes through
         // itemIndex to skip ad rows, so a recycled row opens the article it shows now.
         itemView.setOnClickListener(v -> openArticle((Article) adapter.getItems().get(adapter.itemIndex(getAdapterPosition()))));

@@ -21,7 +21,7 @@ import java.util.List;
 
 import kotlin.UninitializedPropertyAccessException;
 
-import nativeads.LoadedAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Feed list of articles. An ad row sits at positions 3, 11, 19 and on, and a single bottom row
@@ -130,7 +130,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     position = (position - 3) / 8;
                     position %= NativeAdHelper.ads.size();
                     AdHolder holder = (AdHolder) viewHolder;
-                    LoadedAd ad = (LoadedAd) NativeAdHelper.ads.get(position);
+                    NativeAd ad = NativeAdHelper.ads.get(position);
                     ViewGroup.MarginLayoutParams layoutParams = holder.layoutParams;
                     // A null entry or an empty ad list collapses the row to zero height. A
                     // collapsed row gets WRAP_CONTENT back when it later binds an ad.
@@ -140,7 +140,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         if (layoutParams.height == 0) {
                             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                         }
-                        NativeAdHelper.bindAd(holder.adView, ad);
+                        NativeAdHelper.populateAdView(holder.adView, ad);
                     }
                 } else {
                     ((AdHolder) viewHolder).layoutParams.height = 0;

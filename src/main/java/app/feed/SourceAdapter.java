@@ -16,7 +16,6 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.List;
 
-import prefs.Prefs;
 
 /**
  * Lists the configured sources. Each row shows the source name and an icon loaded through the
@@ -30,7 +29,7 @@ public final class SourceAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.analytics = firebaseAnalytics;
         SharedPreferences sharedPreferences = App.preferences;
         // The list is taken from settings once, at construction, and its size sets the row count.
-        this.sources = (List) Prefs.settings().sources;
+        this.sources = (List) App.settings.enabledSources;
     }
 
     @NonNull

@@ -19,7 +19,7 @@ import app.article.action.NavigateToFeed;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import prefs.Prefs;
+import daltania.App;
 
 public final class SourceHolder extends RecyclerView.ViewHolder {
     public final SourceAdapter adapter;
@@ -46,7 +46,7 @@ public final class SourceHolder extends RecyclerView.ViewHolder {
         Navigation.findNavController(itemView).navigate(action);
         Context context = itemView.getContext();
         NativeAdHelper.loadAd(context);
-        SharedPreferences.Editor editor = Prefs.preferences().edit();
+        SharedPreferences.Editor editor = App.preferences.edit();
         editor.putString(context.getString(R.string.feed_source), source);
         // apply() writes to disk in the background, so the click is not held up by the write.
         editor.apply();

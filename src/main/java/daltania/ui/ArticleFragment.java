@@ -49,18 +49,18 @@ import app.article.action.ArticleContentLoader;
 import app.article.action.ArticleScrollHandler;
 import app.article.action.ArticleWebViewClient;
 import app.article.action.CreationExtrasSupplier;
-import article.FactorySupplier;
+import app.article.action.DefaultFactorySupplier;
 import app.article.action.RetryFragment;
-import article.StoreSupplier;
+import app.article.action.ViewModelStoreSupplier;
 import app.article.action.TitleCopyListener;
 import app.ads.AppUiKt;
 import app.ads.NativeAdHelper;
 import common.NetworkUtils;
 import app.ads.PlaceholderChromeClient;
 import app.ads.ViewVisibilityController;
-import config.SourceFilters;
-import tracking.AnalyticsProvider;
-import util.DateFormats;
+import daltania.App;
+import analytics.AnalyticsHolder;
+import android.icu.text.DateFormat;
 import viewmodel.ArticleViewModel;
 
 import com.bumptech.glide.Glide;
@@ -158,14 +158,14 @@ public final class ArticleFragment extends Fragment implements MenuProvider {
         Lazy<ViewModelStoreOwner> owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, ownerProducer::invoke);
         // The view model is scoped to this fragment itself, so it survives configuration changes
         // but not removal of the fragment.
-        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ArticleViewModel.class), new StoreSupplier(owner, 0), new CreationExtrasSupplier(owner, 0), new FactorySupplier(this, owner, 0));
+        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ArticleViewModel.class), new ViewModelStoreSupplier(owner, 0), new CreationExtrasSupplier(owner, 0), new DefaultFactorySupplier(this, owner, 0));
     }
 
     @Override
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        firebaseAnalytics = AnalyticsProvider.get();
+        firebaseAnalytics = AnalyticsHolder.getAnalytics();
 
         this.article = navArgs.getValue().getArticle();
         this.isOffline = navArgs.getValue().getOffline();
@@ -266,7 +266,7 @@ public final class ArticleFragment extends Fragment implements MenuProvider {
 
     @Override
     public final void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        AppUiKt.attach(this, view);
+        AppUiKt.setupToolbar(this, view);
 
         if (webView != null) {
             if (isOffline) {
@@ -281,7 +281,7 @@ public final class ArticleFragment extends Fragment implements MenuProvider {
                     dateView.setText(null);
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     // Short time
-                    Format fmt = DateUtils.isToday(time) ? DateFormats.getTimeFormat() : DateFormats.getDateFormat();
+                    Format fmt = DateUtils.isToday(time) ? DateFormat.getTimeInstance(DateFormat.SHORT) : DateFormat.getDateInstance(DateFormat.SHORT);
                     dateView.setText(fmt.format(time));
                 } else {
                     // Current time
@@ -300,7 +300,7 @@ public final class ArticleFragment extends Fragment implements MenuProvider {
                 }
 
                 // Article title
-                titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, SourceFilters.get().textSize + 9);
+                titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, App.settings.sourceWeight + 9);
                 titleView.setOnLongClickListener(new TitleCopyListener(this));
                 titleView.setText(article == null ? null : article.getTitle());
 
@@ -324,7 +324,7 @@ public final class ArticleFragment extends Fragment implements MenuProvider {
                     Glide
                             .with(this)
                             .load(article == null ? null : article.getImage())
-                            .diskCacheStrategy(DiskCacheStrategy.a)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .placeholder(colorDrawable)
                             .centerCrop()
                             .into(imageView);
@@ -599,7 +599,7 @@ public final class ArticleFragment extends Fragment implements MenuProvider {
         ArticleArgs args = navArgs.getValue();
 
         String source = args.getSource();
-        String appCode = SourceFilters.get().getSourceLabel(requireContext(), source);
+        String appCode = App.settings.getSourceLabel(requireContext(), source);
 
         // Load full content
         String name = article == null ? null : article.getFile();
@@ -617,7 +617,7 @@ public final class ArticleFragment extends Fragment implements MenuProvider {
         noConnectionFragment = new RetryFragment();
 
         // No connection dismiss handler
-        noConnectionFragment.setDismissListener(new ArticleScrollHandler(this));
+        noConnectionFragment.dismissListener = new ArticleScrollHandler(this);
 
         // Manage fragments
         FragmentManager parentFragmentManager = getParentFragmentManager();

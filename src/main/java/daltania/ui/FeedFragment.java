@@ -10,7 +10,7 @@ import app.article.action.ViewModelStoreSupplier;
 
 import app.feed.FeedAdapter;
 
-import ads.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import android.content.Context;
 import android.content.Intent;
@@ -36,78 +36,75 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import daltania.App;
 import daltania.R;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import com.bumptech.glide.Utils;
+import kotlin.LazyKt;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import coroutines.Coroutines;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import data.SourceLinks;
 
-import delegates.ViewModelDelegates;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import factories.OwnerFactoryLambda;
 
 import feed.FeedViewModel;
 import feed.LoadFeedJob;
 
-import fragments.BaseFragment;
-import fragments.LifecycleOwner;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
 import fragments.OwnerLambda;
 
-import helpers.TabLauncher;
-import helpers.ViewModelKt;
+import binding.FeedBinder;
+import androidx.lifecycle.ViewModelKt;
 
-import holder.AppHolder;
 
 import java.util.HashMap;
 
-import lazy.Lazy;
-import lazy.LazyMode;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
-import navigation.LazyProperty;
+import androidx.navigation.NavArgsLazy;
 
 import observers.ObserverAdapter;
 
-import recycler.AdapterHolder;
-import recycler.DividerDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
-import reflect.Reflection;
+import kotlin.jvm.internal.Reflection;
 
-import request.BaseRequestOptions;
-import request.RequestOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import res.ResourcesCompat;
-import res.RetryListener;
+import androidx.core.content.res.ResourcesCompat;
 
 import runtime.Intrinsics;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import tabs.CustomTabsBuilder;
+import androidx.browser.customtabs.CustomTabsIntent;
 
-import transform.CenterCrop;
-import transform.TransitionFactories;
-import transform.TransitionFactory;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 import app.ads.AppUiKt;
 import app.ads.NativeAdHelper;
 import app.ads.SourceFilter;
 
-import view.MenuProvider;
+import androidx.core.view.MenuProvider;
 
 /**
  * Shows the feed for one source. The adapter and the first load belong to the fragment instance,
  * not to its view, so they survive view recreation while the fragment sits on the back stack.
  */
-public final class FeedFragment extends BaseFragment implements MenuProvider {
-    public static final int defaultCode = 0;
+public final class FeedFragment extends Fragment implements MenuProvider {
+    public static final int initialFlag = 0;
     public FeedAdapter adapter;
     public FirebaseAnalytics firebaseAnalytics;
-    public TabLauncher itemHelper;
+    public FeedBinder feedBinder;
     public final ViewModelLazy feedViewModelLazy;
     public RecyclerView recyclerView;
     public RetryFragment bannerState;
@@ -115,7 +112,7 @@ public final class FeedFragment extends BaseFragment implements MenuProvider {
     public boolean returningFromPause;
     public String cachedAppCode;
     public String source;
-    public final LazyProperty sourceStateLazy = new LazyProperty(Reflection.getOrCreateKotlinClass(FeedArgs.class),
+    public final NavArgsLazy sourceStateLazy = new NavArgsLazy(Reflection.getOrCreateKotlinClass(FeedArgs.class),
             new OwnerLambda(3, this));
 
     /**
@@ -124,8 +121,8 @@ public final class FeedFragment extends BaseFragment implements MenuProvider {
      */
     public FeedFragment() {
             OwnerLambda ownerLambda = new OwnerLambda(4, this);
-            Lazy lazy = Utils.lazy(LazyMode.NONE, new OwnerFactoryLambda(ownerLambda, 2));
-            feedViewModelLazy = ViewModelDelegates.create(this,
+            Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerFactoryLambda(ownerLambda, 2));
+            feedViewModelLazy = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this,
                     Reflection.getOrCreateKotlinClass(FeedViewModel.class),
                     new ViewModelStoreSupplier(lazy, 1), new CreationExtrasSupplier(lazy, 1),
                     new DefaultFactorySupplier(this, lazy, 1));
@@ -144,15 +141,15 @@ public final class FeedFragment extends BaseFragment implements MenuProvider {
         SharedPreferences preferences = App.preferences;
         // Records the filter's app code at load time; onViewCreated compares against it to decide
         // whether the feed must be reloaded.
-        this.cachedAppCode = (String) AppHolder.getSourceFilter().appCode;
+        this.cachedAppCode = (String) App.settings.fallbackSource;
         this.source = ((FeedArgs) sourceStateLazy.getValue()).source;
         // Images load with default disk caching, a solid colour placeholder while loading, and a
         // center crop.
         int color = ContextCompat.getColor(requireContext(), 2131100416);
         ColorDrawable drawable = new ColorDrawable(color);
-        RequestOptions glideOptions = (RequestOptions) ((RequestOptions) new RequestOptions().diskCacheStrategy(CacheStrategy.DEFAULT)).placeholder(drawable);
+        RequestOptions glideOptions = (RequestOptions) ((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).placeholder(drawable);
         glideOptions.getClass();
-        TransitionFactory transition = TransitionFactories.DEFAULT;
+        DownsampleStrategy transition = DownsampleStrategy.CENTER_OUTSIDE;
         BaseRequestOptions centered = glideOptions.transform(new CenterCrop());
         Intrinsics.checkNotNullExpressionValue("centerCrop(...)", centered);
         RequestOptions f_ = (RequestOptions) centered;
@@ -176,7 +173,7 @@ public final class FeedFragment extends BaseFragment implements MenuProvider {
      * again with the next one.
      */
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup group) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         Intrinsics.checkNotNullParameter("inflater", inflater);
         requireActivity().addMenuProvider(this, getViewLifecycleOwner());
         // Makes the onResume that follows view creation skip the ad reload and rebind, since the
@@ -201,13 +198,12 @@ public final class FeedFragment extends BaseFragment implements MenuProvider {
         View view2 = view.findViewById(R.id.recyclerView);
         Intrinsics.checkNotNullExpressionValue("findViewById(...)", view2);
         (this.recyclerView = (RecyclerView) view2).setHasFixedSize(true);
-        DividerDecoration decoration = new DividerDecoration(this.requireContext());
+        DividerItemDecoration decoration = new DividerItemDecoration(this.requireContext(), DividerItemDecoration.VERTICAL);
         Resources resources = this.getResources();
-        ThreadLocal threadLocal = RetryListener.threadLocal;
         Drawable drawable = ResourcesCompat.getDrawable(resources, 2131230877, null);
         // If the divider drawable cannot be loaded, the decoration keeps its default drawable.
         if (drawable != null) {
-            decoration.drawable = drawable;
+            decoration.setDrawable(drawable);
         }
         RecyclerView u0 = this.recyclerView;
         if (u0 == null) {
@@ -231,7 +227,7 @@ public final class FeedFragment extends BaseFragment implements MenuProvider {
             }
             u0.setAdapter(null);
         }
-        this.mCalled = true;
+        super.onDestroyView();
     }
     /**
      * On each later resume the native ad is reloaded and all rows are rebound. The flag is cleared
@@ -239,17 +235,17 @@ public final class FeedFragment extends BaseFragment implements MenuProvider {
      */
     @Override
     public void onResume() {
-        this.mCalled = true;
+        super.onResume();
         // Skipped on the first resume after the view was created.
         if (!this.returningFromPause) {
             NativeAd nativeAd = NativeAdHelper.nativeAd;
             NativeAdHelper.loadAd(this.getContext());
-            AdapterHolder feedAdapter = this.adapter;
+            FeedAdapter feedAdapter = this.adapter;
             if (feedAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
-            feedAdapter.observable.notifyChanged();
+            feedAdapter.notifyDataSetChanged();
         }
         this.returningFromPause = false;
     }
@@ -271,14 +267,14 @@ public final class FeedFragment extends BaseFragment implements MenuProvider {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
-        this.itemHelper = new TabLauncher(u0, v0);
+        this.feedBinder = new FeedBinder(u0, v0);
         // Reloads when the filter's app code differs from the recorded one. For example, recorded
         // "a" and current "b": the record becomes "b" and one load runs; a later view with "b"
         // loads nothing.
         String y0 = this.cachedAppCode;
         SharedPreferences preferences = App.preferences;
-        if (!Intrinsics.areEqual(y0, (String) AppHolder.getSourceFilter().appCode)) {
-            this.cachedAppCode = (String) AppHolder.getSourceFilter().appCode;
+        if (!Intrinsics.areEqual(y0, (String) App.settings.fallbackSource)) {
+            this.cachedAppCode = (String) App.settings.fallbackSource;
             loadFeed();
         }
         ViewModelLazy feedLazy = this.feedViewModelLazy;
@@ -328,11 +324,11 @@ public final class FeedFragment extends BaseFragment implements MenuProvider {
             Intrinsics.checkNotNull(s);
             Uri uri = Uri.parse(s);
             if (uri != null) {
-                CustomTabsBuilder j_ = new CustomTabsBuilder();
+                CustomTabsIntent.Builder j_ = new CustomTabsIntent.Builder();
                 // Title visibility 0 and disabled URL bar hiding are applied to every link opened
                 // from this menu.
-                j_.intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 0);
-                TabLauncher l_ = j_.build();
+                j_.setShowTitle(false);
+                CustomTabsIntent l_ = j_.build();
                 ((Intent) l_.intent).putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", false);
                 // If no browser can handle the intent, a toast is shown instead of letting the
                 // exception escape.
@@ -371,9 +367,9 @@ public final class FeedFragment extends BaseFragment implements MenuProvider {
             Intrinsics.checkNotNull(s);
             Uri uri = Uri.parse(s);
             if (uri != null) {
-                CustomTabsBuilder j_ = new CustomTabsBuilder();
-                j_.intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 0);
-                TabLauncher l_ = j_.build();
+                CustomTabsIntent.Builder j_ = new CustomTabsIntent.Builder();
+                j_.setShowTitle(false);
+                CustomTabsIntent l_ = j_.build();
                 ((Intent) l_.intent).putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", false);
                 try {
                     l_.launchUrl(context, uri);
@@ -410,9 +406,9 @@ public final class FeedFragment extends BaseFragment implements MenuProvider {
             Intrinsics.checkNotNull(s);
             Uri uri = Uri.parse(s);
             if (uri != null) {
-                CustomTabsBuilder j_ = new CustomTabsBuilder();
-                j_.intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 0);
-                TabLauncher l_ = j_.build();
+                CustomTabsIntent.Builder j_ = new CustomTabsIntent.Builder();
+                j_.setShowTitle(false);
+                CustomTabsIntent l_ = j_.build();
                 ((Intent) l_.intent).putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", false);
                 try {
                     l_.launchUrl(context, uri);
@@ -434,14 +430,14 @@ public final class FeedFragment extends BaseFragment implements MenuProvider {
      */
     public void loadFeed() {
         SharedPreferences preferences = App.preferences;
-        SourceFilter f_ = AppHolder.getSourceFilter();
+        SourceFilter f_ = App.settings;
         Context context = this.requireContext();
         String x0 = this.source;
         if (x0 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("source");
             throw null;
         }
-        String s = f_.resolveAppCode(context, x0);
+        String s = f_.getSourceLabel(context, x0);
         FeedViewModel value = (FeedViewModel) this.feedViewModelLazy.getValue();
         String x01 = this.source;
         if (x01 == null) {
@@ -454,7 +450,7 @@ public final class FeedFragment extends BaseFragment implements MenuProvider {
         value.refreshing.setValue(b1);
         CoroutineScope x_ = ViewModelKt.getViewModelScope(value);
         LoadFeedJob d_ = new LoadFeedJob(value, s, x01, null);
-        Coroutines.launch(x_, value.dispatcher, d_, 2);
+        BuildersKt.launch(x_, value.dispatcher, CoroutineStart.DEFAULT, d_);
     }
     @Override
     public void onPrepareMenu(final Menu menu) {
@@ -485,6 +481,6 @@ public final class FeedFragment extends BaseFragment implements MenuProvider {
         item.setTitle(getResources().getString(2131951690, os));
     }
     @Override
-    public void onDestroyMenu(final Menu menu) {
+    public void onMenuClosed(final Menu menu) {
     }
 }

@@ -2,9 +2,7 @@ package daltania.ui;
 
 import app.article.action.NavDestinationListener;
 
-import activity.ComponentActivity;
-import activity.OnContextAvailable;
-import activity.SavedStateRegistrar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import analytics.AnalyticsHolder;
 
@@ -31,9 +29,10 @@ import helpers.ConsentWrapper;
 
 import java.util.concurrent.Executor;
 
-import lazy.LazyHolder;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import navigation.NavController;
+import androidx.navigation.NavController;
 import navigation.SettingsAction;
 
 import runtime.Intrinsics;
@@ -46,9 +45,9 @@ import view.ConsentRunnable;
 /**
  * Hosts navigation and the settings menu item, and requests a consent update on every onCreate.
  */
-public final class MainActivity extends ComponentActivity {
+public final class MainActivity extends AppCompatActivity {
     public static final int defaultCode = 0;
-    public final LazyHolder settingsViewModelLazy;
+    public final Lazy settingsViewModelLazy;
     public FirebaseAnalytics firebaseAnalytics;
     public Integer pendingId;
 
@@ -58,10 +57,8 @@ public final class MainActivity extends ComponentActivity {
      * access.
      */
     public MainActivity() {
-        savedStateController.registry.registerProvider("androidx:appcompat", new SavedStateRegistrar(this));
-        addOnContextAvailableListener(new OnContextAvailable(this));
         DelegateFunction a_ = new DelegateFunction(7, this);
-        this.settingsViewModelLazy = new LazyHolder(a_);
+        this.settingsViewModelLazy = LazyKt.lazy(a_);
     }
 
     @Override

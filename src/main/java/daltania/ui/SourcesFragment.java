@@ -26,32 +26,31 @@ import androidx.recyclerview.widget.RecyclerView;
 import daltania.App;
 import daltania.R;
 
-import collections.Collections;
+import kotlin.collections.CollectionsKt;
 
-import com.bumptech.glide.Utils;
+import androidx.navigation.fragment.NavHostFragment;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import decorations.AnimationDecoration;
 
-import fragments.BaseFragment;
+import androidx.fragment.app.Fragment;
 
-import holder.AppHolder;
 
 import java.util.List;
 
 import runtime.Intrinsics;
 
-import text.StringUtils;
+import text.StringOps;
 
 import app.ads.AppUiKt;
 import app.ads.SourceFilter;
 
-import view.MenuProvider;
+import androidx.core.view.MenuProvider;
 
 /**
  * Lists the sources. On a fresh start it can jump straight to a stored source's feed.
  */
-public final class SourcesFragment extends BaseFragment implements MenuProvider {
+public final class SourcesFragment extends Fragment implements MenuProvider {
     public FirebaseAnalytics firebaseAnalytics;
 
     /**
@@ -63,14 +62,14 @@ public final class SourcesFragment extends BaseFragment implements MenuProvider 
         this.firebaseAnalytics = AnalyticsHolder.getAnalytics();
         if (bundle == null) {
             final SharedPreferences preferences = App.preferences;
-            final String string = AppHolder.getPreferences().getString(this.getString(2131951853), (String)null);
+            final String string = preferences.getString(this.getString(2131951853), (String)null);
             if (string != null) {
-                final SourceFilter f_ = AppHolder.getSourceFilter();
+                final SourceFilter f_ = App.settings;
                 // The stored source must be non-empty and still enabled. For example, a stored
                 // source that has since been disabled leaves the user on the list.
-                if (!TextUtils.isEmpty((CharSequence)string) && Collections.contains((Iterable) (List)f_.enabledSources, string)) {
+                if (!TextUtils.isEmpty((CharSequence)string) && CollectionsKt.contains((Iterable) (List)f_.enabledSources, string)) {
                     final NavigateToFeed x_ = new NavigateToFeed(string);
-                    Utils.findNavController(this).navigate(x_);
+                    NavHostFragment.findNavController(this).navigate(x_);
                     final FirebaseAnalytics firebaseAnalytics = this.firebaseAnalytics;
                     if (firebaseAnalytics != null) {
                         final Bundle bundle2 = new Bundle();
@@ -91,7 +90,7 @@ public final class SourcesFragment extends BaseFragment implements MenuProvider 
      * provider is bound to the view lifecycle.
      */
     @Override
-    public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup) {
+    public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
         Intrinsics.checkNotNullParameter("inflater", (Object)layoutInflater);
         this.requireActivity().addMenuProvider(this, this.getViewLifecycleOwner());
         final View inflate = layoutInflater.inflate(2131492918, viewGroup, false);
@@ -119,7 +118,6 @@ public final class SourcesFragment extends BaseFragment implements MenuProvider 
             throw null;
         }
         final SharedPreferences preferences = App.preferences;
-        AppHolder.getSourceFilter();
     }
     /**
      * Each handled item is logged first. If the fragment has no context, false is returned even
@@ -177,7 +175,7 @@ public final class SourcesFragment extends BaseFragment implements MenuProvider 
                 Intrinsics.checkNotNullExpressionValue("getString(...)", (Object)string);
                 // Spaces become underscores in the page name, so "My App" becomes "My_App". This
                 // is the same string used as the email subject.
-                String replace = StringUtils.replace(string, ' ', '_');
+                String replace = StringOps.replace(string, ' ', '_');
                 final Uri parse = Uri.parse("https://about.vendor.example/app/" + replace + ".html?utm_source=app");
                 AppUiKt.openCustomTab(context3, parse, false);
             }
@@ -201,6 +199,6 @@ public final class SourcesFragment extends BaseFragment implements MenuProvider 
         menuInflater.inflate(2131623938, menu);
     }
     @Override
-    public void onDestroyMenu(final Menu menu) {
+    public void onMenuClosed(final Menu menu) {
     }
 }

@@ -19,20 +19,20 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.feed.FeedAdapter;
 
-import fragments.FragmentRegistry;
-import fragments.PendingTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import function.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
-import lambda.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
-import messages.MessageBar;
+import com.google.android.material.snackbar.Snackbar;
 
-import recycler.ItemAdapter;
+import androidx.navigation.fragment.NavHostFragment;
 
 import support.NullChecks;
 
-import unit.UnitValue;
+import kotlin.Unit;
 
 import java.util.List;
 import java.util.Map;
@@ -41,7 +41,7 @@ import java.util.Map;
  * One callback serving two roles chosen by kind: 0 receives a loaded Feed, any other value
  * receives a Boolean connection state. Both branches return the unit value.
  */
-public final class FeedLambda extends BaseLambda implements OneArgFunction {
+public final class FeedLambda extends Lambda implements Function1 {
     public final int kind;
     public final FeedFragment fragment;
 
@@ -57,7 +57,7 @@ public final class FeedLambda extends BaseLambda implements OneArgFunction {
 
     @Override
     public final Object invoke(Object obj) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         int kind = this.kind;
         FeedFragment fragment = this.fragment;
         switch (kind) {
@@ -72,7 +72,7 @@ public final class FeedLambda extends BaseLambda implements OneArgFunction {
                         MainActivity mainActivity = (MainActivity) fragment.getActivity();
                         // With no attached activity the empty case does nothing at all.
                         if (mainActivity != null) {
-                            com.bumptech.glide.c_2.x(fragment).p();
+                            NavHostFragment.findNavController(fragment).popBackStack();
                             View view = mainActivity.findViewById(R.id.coordinator);
                             Object[] args = new Object[1];
                             // source names the feed in the message and must already be set.
@@ -82,7 +82,7 @@ public final class FeedLambda extends BaseLambda implements OneArgFunction {
                                 throw null;
                             }
                             args[0] = source;
-                            MessageBar.make(view, fragment.getResources().getString(R.string.no_articles_found, args)).show();
+                            Snackbar.make(view, fragment.getResources().getString(R.string.no_articles_found, args), Snackbar.LENGTH_LONG).show();
                         }
                     } else {
                         int flag = FeedFragment.initialFlag;
@@ -130,7 +130,7 @@ public final class FeedLambda extends BaseLambda implements OneArgFunction {
                                     NullChecks.throwUninitialized("skeleton");
                                     throw null;
                                 }
-                                ((RecyclerView) feedBinder.recyclerView).setAdapter((ItemAdapter) feedBinder.adapter);
+                                ((RecyclerView) feedBinder.recyclerView).setAdapter((RecyclerView.Adapter) feedBinder.adapter);
                                 int code = RateDialog.requestCode;
                                 FirebaseAnalytics firebaseAnalytics = fragment.firebaseAnalytics;
                                 if (firebaseAnalytics == null) {
@@ -164,7 +164,7 @@ public final class FeedLambda extends BaseLambda implements OneArgFunction {
                                     NullChecks.throwUninitialized("skeleton");
                                     throw null;
                                 }
-                                ((RecyclerView) feedBinder.recyclerView).setAdapter((ItemAdapter) feedBinder.adapter);
+                                ((RecyclerView) feedBinder.recyclerView).setAdapter((RecyclerView.Adapter) feedBinder.adapter);
                             }
                         }
                     }
@@ -180,15 +180,15 @@ public final class FeedLambda extends BaseLambda implements OneArgFunction {
                         // bannerState stays null until the first offline event, so an online event
                         // before that only reveals the list.
                         if (fragment.bannerState != null) {
-                            FragmentRegistry manager = fragment.getChildFragmentManager();
-                            PendingTransaction transaction = new PendingTransaction(manager);
+                            FragmentManager manager = fragment.getChildFragmentManager();
+                            FragmentTransaction transaction = manager.beginTransaction();
                             RetryFragment retryFragment = fragment.bannerState;
                             if (retryFragment == null) {
                                 NullChecks.throwUninitialized("noConnectionFragment");
                                 throw null;
                             }
                             transaction.remove(retryFragment);
-                            transaction.commit(true);
+                            transaction.commitAllowingStateLoss();
                         }
                         SwipeRefreshLayout swipeRefreshLayout = fragment.swipeRefresh;
                         if (swipeRefreshLayout == null) {
@@ -206,16 +206,16 @@ public final class FeedLambda extends BaseLambda implements OneArgFunction {
                         // 8 is View.GONE.
                         swipeRefreshLayout.setVisibility(8);
                         (fragment.bannerState = new RetryFragment()).dismissListener = new RetryListener(fragment);
-                        FragmentRegistry manager = fragment.getChildFragmentManager();
-                        PendingTransaction transaction = new PendingTransaction(manager);
+                        FragmentManager manager = fragment.getChildFragmentManager();
+                        FragmentTransaction transaction = manager.beginTransaction();
                         RetryFragment retryFragment = fragment.bannerState;
                         if (retryFragment == null) {
                             NullChecks.throwUninitialized("noConnectionFragment");
                             throw null;
                         }
                         // The banner is placed in layoutBanner.
-                        transaction.addOperation(R.id.layoutBanner, retryFragment, null, 1);
-                        transaction.commit(true);
+                        transaction.add(R.id.layoutBanner, retryFragment, null);
+                        transaction.commitAllowingStateLoss();
                     }
                     return unit;
                 }

@@ -16,13 +16,11 @@ import daltania.ui.MainActivity;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import fragmentnav.FragmentDestination;
+import androidx.navigation.fragment.FragmentNavigator;
 
-import navigation.DestinationListener;
-import navigation.RouteController;
-import navigation.RouteDestination;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
-import storage.Prefs;
 
 import support.NullChecks;
 
@@ -32,7 +30,7 @@ import text.StringOps;
  * Runs on every navigation change: clears web data, counts home visits for the rate dialog, then
  * logs a screen view.
  */
-public final class NavDestinationListener implements DestinationListener {
+public final class NavDestinationListener implements NavController.OnDestinationChangedListener {
     public final MainActivity activity;
 
     public NavDestinationListener(MainActivity activity) {
@@ -40,14 +38,14 @@ public final class NavDestinationListener implements DestinationListener {
     }
 
     @Override
-    public final void onDestinationChanged(RouteController controller, RouteDestination destination, Bundle bundle) {
+    public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle bundle) {
         int code = MainActivity.defaultCode;
         MainActivity activity = this.activity;
         NullChecks.checkParameterNotNull("this$0", activity);
         NullChecks.checkParameterNotNull("<anonymous parameter 0>", controller);
         NullChecks.checkParameterNotNull("destination", destination);
         // Only fragment destinations are expected; any other destination type fails the cast.
-        String className = ((FragmentDestination) destination).className;
+        String className = ((FragmentNavigator.Destination) destination).getClassName();
         if (className == null) {
             throw new IllegalStateException("Fragment class was not set".toString());
         }
@@ -79,7 +77,7 @@ public final class NavDestinationListener implements DestinationListener {
         if (currentId != null && currentId.intValue() == R.id.tabHome) {
             NativeAdHelper.loadAd(activity);
             int dialogCode = RateDialog.requestCode;
-            FirebaseAnalytics analytics = activity.analytics;
+            FirebaseAnalytics analytics = activity.firebaseAnalytics;
             if (analytics == null) {
                 NullChecks.throwUninitialized("firebaseAnalytics");
                 throw null;
@@ -92,9 +90,9 @@ public final class NavDestinationListener implements DestinationListener {
             if (ContextChecks.isSupported(activity) && Build.VERSION.SDK_INT >= 23) {
                 SharedPreferences preferences = App.preferences;
                 // Counts visits up to 30 and offers the rate dialog on the 30th
-                int visits = Prefs.getPreferences().getInt(counterKey, 0);
+                int visits = preferences.getInt(counterKey, 0);
                 if (visits <= 30) {
-                    SharedPreferences.Editor editor = Prefs.getPreferences().edit();
+                    SharedPreferences.Editor editor = preferences.edit();
                     visits++;
                     editor.putInt(counterKey, visits);
                     editor.apply();
@@ -110,8 +108,8 @@ public final class NavDestinationListener implements DestinationListener {
             }
         }
         // Must stay after the checks above, which rely on the previous id.
-        activity.pendingId = destination.id;
-        FirebaseAnalytics analytics = activity.analytics;
+        activity.pendingId = destination.getId();
+        FirebaseAnalytics analytics = activity.firebaseAnalytics;
         if (analytics == null) {
             NullChecks.throwUninitialized("firebaseAnalytics");
             throw null;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import daltania.R;
 
-import navigation.RouteAction;
+import androidx.navigation.NavDirections;
 
 import support.NullChecks;
 
@@ -12,7 +12,7 @@ import support.NullChecks;
  * Navigation action from settings to the feed, carrying the source name in the bundle under
  * "source".
  */
-public final class NavigateToFeed implements RouteAction {
+public final class NavigateToFeed implements NavDirections {
     public final int actionId;
     public final String source;
 
@@ -26,14 +26,14 @@ public final class NavigateToFeed implements RouteAction {
     }
 
     @Override
-    public final Bundle toBundle() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         bundle.putString("source", this.source);
         return bundle;
     }
 
     @Override
-    public final int getDestinationId() {
+    public final int getActionId() {
         return this.actionId;
     }
 

@@ -12,7 +12,7 @@ import android.os.Bundle;
 import androidx.preference.Preference;
 
 import app.ads.AppUiKt;
-import ads.ReaderSettings;
+import app.ads.SourceFilter;
 
 import daltania.App;
 import daltania.R;
@@ -20,14 +20,12 @@ import daltania.ui.SettingsFragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import fragments.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 import languages.Languages;
 
-import preference.PreferenceChangeHandler;
-import preference.PreferenceClickHandler;
 
-import storage.Prefs;
+
 
 import support.NullChecks;
 
@@ -41,7 +39,7 @@ import java.io.Serializable;
  * Handles clicks and changes for several settings; type picks the branch. Click uses types 1, 3
  * and others; change uses 0, 2 and others.
  */
-public final class SettingsPreferenceListener implements PreferenceClickHandler, PreferenceChangeHandler {
+public final class SettingsPreferenceListener implements Preference.OnPreferenceClickListener, Preference.OnPreferenceChangeListener {
     public final int type;
     public final SettingsFragment fragment;
 
@@ -51,9 +49,9 @@ public final class SettingsPreferenceListener implements PreferenceClickHandler,
     }
 
     @Override
-    public final void onPreferenceClick(Preference preference) {
+    public final boolean onPreferenceClick(Preference preference) {
         int type = this.type;
-        BaseFragment fragment = this.fragment;
+        Fragment fragment = this.fragment;
         switch (type) {
             // Opens a mail composer with address and subject from resources via a chooser; if
             // nothing can handle it, the click is ignored.
@@ -72,7 +70,7 @@ public final class SettingsPreferenceListener implements PreferenceClickHandler,
                     try {
                         context.startActivity(Intent.createChooser(intent, "Email"));
                     } catch (ActivityNotFoundException e) {}
-                    return;
+                    return true;
                 }
             case 3:
                 {
@@ -87,7 +85,7 @@ public final class SettingsPreferenceListener implements PreferenceClickHandler,
                     AppUiKt.openCustomTab(context,
                             Uri.parse("https://site.example/app/" + StringOps.replace(string, ' ', '_')
                             + ".html?utm_source=app"), false);
-                    return;
+                    return true;
                 }
             default:
                 {
@@ -96,13 +94,13 @@ public final class SettingsPreferenceListener implements PreferenceClickHandler,
                     NullChecks.checkParameterNotNull("it", preference);
                     // Any other click type opens the privacy policy.
                     AppUiKt.openPrivacyPolicy(fragment.requireContext());
-                    return;
+                    return true;
                 }
         }
     }
 
     @Override
-    public final boolean onPreferenceChange(Preference preference, Serializable serializable) {
+    public final boolean onPreferenceChange(Preference preference, Object serializable) {
         int type = this.type;
         SettingsFragment fragment = this.fragment;
         switch (type) {
@@ -124,7 +122,7 @@ public final class SettingsPreferenceListener implements PreferenceClickHandler,
                     SharedPreferences preferences = App.preferences;
                     // The event is already logged before parsing; a non-numeric value throws
                     // NumberFormatException. For example, "1.2" stores 1.2f.
-                    Prefs.getSettings().sourceWeight = Float.parseFloat(value);
+                    App.settings.sourceWeight = Float.parseFloat(value);
                     return true;
                 }
             case 2:
@@ -143,13 +141,13 @@ public final class SettingsPreferenceListener implements PreferenceClickHandler,
                     bundle.putString("item_id", value);
                     analytics.logEvent("change_content_language", bundle);
                     SharedPreferences preferences = App.preferences;
-                    Prefs.getSettings().sourceFallback = value;
-                    ReaderSettings settings = Prefs.getSettings();
+                    App.settings.sourceKey = value;
+                    SourceFilter settings = App.settings;
                     // The language must exist in Languages.mapping. An unknown value fails
-                    // checkNotNull after sourceFallback has already been written.
+                    // checkNotNull after sourceKey has already been written.
                     Object mapped = Languages.mapping.get(value);
                     NullChecks.checkNotNull(mapped);
-                    settings.sourceKey = (String) mapped;
+                    settings.fallbackSource = mapped;
                     return true;
                 }
             default:

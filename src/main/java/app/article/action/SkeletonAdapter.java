@@ -2,6 +2,7 @@ package app.article.action;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -9,8 +10,6 @@ import daltania.R;
 
 import feed.SimpleViewHolder;
 
-import recycler.ItemAdapter;
-import recycler.ItemHolder;
 
 import support.NullChecks;
 
@@ -18,14 +17,14 @@ import support.NullChecks;
  * Placeholder list of three skeleton_article rows; binding is empty because the rows carry no
  * data.
  */
-public final class SkeletonAdapter extends ItemAdapter {
+public final class SkeletonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public final int getItemCount() {
         return 3;
     }
 
     @Override
-    public final ItemHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         NullChecks.checkParameterNotNull("parent", recyclerView);
         // Inflated without attaching; RecyclerView adds the view itself.
         View view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.skeleton_article, recyclerView, false);
@@ -33,6 +32,6 @@ public final class SkeletonAdapter extends ItemAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(ItemHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
     }
 }

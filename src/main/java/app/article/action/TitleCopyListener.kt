@@ -6,7 +6,7 @@ import android.content.Context
 import android.view.View
 import android.view.View.OnLongClickListener
 import daltania.ui.ArticleFragment
-import snackbar.MessageBar
+import com.google.android.material.snackbar.Snackbar
 
 /**
  * Copies the article title to the clipboard on a long press.
@@ -23,7 +23,7 @@ class TitleCopyListener(val fragment: ArticleFragment) :
             // A missing article still copies, with null text.
             val clip = ClipData.newPlainText("title", article?.title)
             clipboard.setPrimaryClip(clip)
-            MessageBar.make(activity.findViewById(2131296542), "Copied").show()
+            Snackbar.make(activity.findViewById(2131296542), "Copied", Snackbar.LENGTH_SHORT).show()
         }
         // Returning true consumes the long press, so no other long-click handling runs.
         return true

@@ -1,0 +1,8 @@
+package actions;
+
+public final class SourcesState {
+    public static final int state = 0;
+
+    private SourcesState() {
+    }
+}

@@ -1,0 +1,8 @@
+package app.article.action;
+
+/**
+ * Called by RetryFragment's retry button.
+ */
+public interface RetryCallback {
+    void retry();
+}

@@ -1,0 +1,12 @@
+package support;
+
+/** Stand-in for the consent SDK's form error. */
+public final class ErrorInfo {
+    public final int code;
+    public final String message;
+
+    public ErrorInfo(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+}
