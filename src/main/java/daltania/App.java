@@ -3,6 +3,7 @@ package daltania;
 import kotlinx.serialization.json.Json;
 
 import androidx.work.WorkRequest;
+import androidx.work.Configuration;
 import androidx.work.OneTimeWorkRequest;
 
 import androidx.work.WorkManager;
@@ -105,7 +106,8 @@ public final class App extends Application {
 		// A missing set is treated as empty.
 		filter.enabledSources = filter.excludeSources(fb == null ? EmptySet.INSTANCE : fb);
 
-		// conf download
+		// conf download; WorkManager is set up here, its own initializer is not in the manifest
+		WorkManager.initialize(App.this, new Configuration.Builder().build());
 		WorkRequest downloadWork = new OneTimeWorkRequest.Builder(DownloadConf.class).build();
 		WorkManager.getInstance(App.this).enqueue(Collections.singletonList(downloadWork));
 
