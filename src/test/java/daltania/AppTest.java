@@ -1,0 +1,103 @@
+package daltania;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.work.impl.WorkManagerImpl;
+
+import app.ads.NativeAdHelper;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import daltania.ui.MainActivity;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Runs the real app against one feed server on loopback, whose answers each test sets by path.
+ * Static state that outlives a test in the same sandbox (WorkManager, ads, analytics) is reset.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    static final Map<String, MockResponse> responses = new HashMap<>();
+    static final MockWebServer server = new MockWebServer();
+
+    static {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                MockResponse response = responses.get(request.getPath());
+                return response != null ? response : new MockResponse().setResponseCode(404);
+            }
+        });
+        try {
+            server.start();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        System.setProperty("daltania.feed", server.url("/").toString());
+    }
+
+    static void serve(String path, String body) {
+        responses.put(path, new MockResponse().setBody(body));
+    }
+
+    static FirebaseAnalytics analytics() {
+        return FirebaseAnalytics.getInstance(null);
+    }
+
+    @Before
+    public void clearEvents() {
+        analytics().events.clear();
+    }
+
+    @After
+    public void resetStatics() throws Exception {
+        responses.clear();
+        NativeAdHelper.initialized.set(false);
+        NativeAdHelper.ads.clear();
+        NativeAdHelper.INSTANCE.setLastLoadTime(0);
+        for (String name : new String[] {"sDefaultInstance", "sDelegatedInstance"}) {
+            Field field = WorkManagerImpl.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
+
+    static ActivityController<MainActivity> start() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        return controller;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main thread until the condition holds, for work that other threads post back. */
+    static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("timed out");
+        }
+    }
+}
