@@ -73,6 +73,11 @@ public abstract class AppTest {
         NativeAdHelper.initialized.set(false);
         NativeAdHelper.ads.clear();
         NativeAdHelper.INSTANCE.setLastLoadTime(0);
+        resetWorkManager();
+    }
+
+    /** Forgets the WorkManager App.onCreate set up, so that another App.onCreate can set up its own. */
+    static void resetWorkManager() throws Exception {
         for (String name : new String[] {"sDefaultInstance", "sDelegatedInstance"}) {
             Field field = WorkManagerImpl.class.getDeclaredField(name);
             field.setAccessible(true);
