@@ -46,7 +46,7 @@ public final class AppUiKt {
         if (control instanceof AppCompatActivity) {
             appCompatActivity = (AppCompatActivity)control;
         }
-        // Returns without touching the toolbar when the activity's n() result is not a p_2.
+        // Returns without touching the toolbar when the fragment's activity is not an AppCompatActivity.
         if (appCompatActivity == null) {
             return;
         }

@@ -19,8 +19,8 @@ public final class ClientKey implements AppBarConfiguration.OnNavigateUpListener
     }
 
     /**
-     * Equal to any other ClientKey with an equal a(). ClientKey always implements j4.g_2, so the
-     * last false branch never runs.
+     * Equal to any other ClientKey with an equal getFunctionDelegate(). ClientKey always implements
+     * FunctionAdapter, so the last false branch never runs.
      */
     @Override
     public final boolean equals(Object other) {

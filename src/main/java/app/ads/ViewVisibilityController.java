@@ -7,7 +7,8 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
 /**
- * Once d() sets visible it is never cleared here, so later b() calls cannot hide the view again.
+ * Once onAdLoaded() sets visible it is never cleared here, so later failures cannot hide the
+ * view again.
  */
 public final class ViewVisibilityController extends AdListener {
     public final FrameLayout view;
