@@ -27,6 +27,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -83,6 +84,12 @@ public abstract class AppTest {
             field.setAccessible(true);
             field.set(null, null);
         }
+    }
+
+    /** Runs App.onCreate again, as the next start of the app would. */
+    static void restart() throws Exception {
+        resetWorkManager();
+        RuntimeEnvironment.getApplication().onCreate();
     }
 
     static ActivityController<MainActivity> start() {
