@@ -8,7 +8,6 @@ import androidx.work.OneTimeWorkRequest;
 
 import androidx.work.WorkManager;
 
-
 import kotlin.collections.EmptySet;
 
 import sources.SourceNames;
@@ -33,7 +32,6 @@ import theme.ThemeHelper;
 import java.io.File;
 import java.util.Collections;
 import java.util.Set;
-
 
 /**
  * Subclass of {@link Application} which holds the central/global parts and caches of this app
@@ -106,7 +104,8 @@ public final class App extends Application {
 		// A missing set is treated as empty.
 		filter.enabledSources = filter.excludeSources(fb == null ? EmptySet.INSTANCE : fb);
 
-		// conf download; WorkManager is set up here, its own initializer is not in the manifest
+		// conf download
+		// WorkManager is set up here: its own initializer is not in the manifest
 		WorkManager.initialize(App.this, new Configuration.Builder().build());
 		WorkRequest downloadWork = new OneTimeWorkRequest.Builder(DownloadConf.class).build();
 		WorkManager.getInstance(App.this).enqueue(Collections.singletonList(downloadWork));

@@ -23,7 +23,6 @@ import androidx.navigation.ui.NavigationUI;
 
 import java.util.HashSet;
 
-
 public final class AppUiKt {
 
     // Resolves a color resource to "#RRGGBB", dropping the alpha byte.

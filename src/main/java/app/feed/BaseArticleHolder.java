@@ -24,7 +24,6 @@ import app.article.action.NavigateToArticle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-
 public abstract class BaseArticleHolder extends RecyclerView.ViewHolder {
     public final FeedAdapter adapter;
     public final TextView titleView;

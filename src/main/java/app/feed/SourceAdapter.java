@@ -16,7 +16,6 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.List;
 
-
 /**
  * Lists the configured sources. Each row shows the source name and an icon loaded through the
  * icon_service string.

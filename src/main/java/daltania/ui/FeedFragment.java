@@ -62,7 +62,6 @@ import fragments.OwnerLambda;
 import binding.FeedBinder;
 import androidx.lifecycle.ViewModelKt;
 
-
 import java.util.HashMap;
 
 import kotlin.Lazy;

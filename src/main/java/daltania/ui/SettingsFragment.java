@@ -25,11 +25,9 @@ import kotlin.collections.CollectionsKt;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-
 import data.SourceLinks;
 
 import fragments.IndexedCallback;
-
 
 import java.util.Collection;
 import java.util.HashSet;
@@ -40,7 +38,6 @@ import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceManager;
 
 import runtime.Intrinsics;
-
 
 import app.ads.AppUiKt;
 

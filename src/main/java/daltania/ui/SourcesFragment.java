@@ -35,7 +35,6 @@ import decorations.AnimationDecoration;
 
 import androidx.fragment.app.Fragment;
 
-
 import java.util.List;
 
 import runtime.Intrinsics;

@@ -21,7 +21,6 @@ import androidx.navigation.fragment.FragmentNavigator;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 
-
 import support.NullChecks;
 
 import text.StringOps;

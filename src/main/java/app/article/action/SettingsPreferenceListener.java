@@ -24,9 +24,6 @@ import androidx.fragment.app.Fragment;
 
 import languages.Languages;
 
-
-
-
 import support.NullChecks;
 
 import text.StringOps;

@@ -10,7 +10,6 @@ import daltania.R;
 
 import feed.SimpleViewHolder;
 
-
 import support.NullChecks;
 
 /**
