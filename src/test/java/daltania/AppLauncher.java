@@ -7,13 +7,17 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import daltania.ui.MainActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -28,11 +32,13 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
 
 /**
  * Starts the app under Robolectric against a feed folder served on loopback (-Ddaltania.folder,
- * default example/feed), prints what its first screen shows and saves it to -Ddaltania.png
- * (default target/start.png) where Robolectric's native graphics run on this machine.
+ * default example/feed), taps the rows -Ddaltania.tap names (a row of each list in turn, e.g. 0,0
+ * for the first source's first article), prints what the screen shows and saves it to
+ * -Ddaltania.png (default target/start.png) where Robolectric's native graphics run on this machine.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppLauncher {
@@ -66,6 +72,17 @@ public class AppLauncher {
     public void start() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        for (String row : System.getProperty("daltania.tap", "").split(",")) {
+            if (!row.isBlank()) {
+                RecyclerView list = activity.findViewById(R.id.recyclerView);
+                list.findViewHolderForAdapterPosition(Integer.parseInt(row.trim())).itemView.performClick();
+                // time for the screen to load what it shows
+                for (int i = 0; i < 30; i++) {
+                    Thread.sleep(100);
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                }
+            }
+        }
         View root = activity.getWindow().getDecorView();
         print(root, "");
         if (!"NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) {
@@ -101,6 +118,11 @@ public class AppLauncher {
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             line.append(" \"").append(((TextView) view).getText()).append('"');
+        }
+        if (view instanceof WebView) {
+            ShadowWebView web = shadowOf((WebView) view);
+            line.append(" ").append(web.getLastLoadDataWithBaseURL() != null
+                    ? web.getLastLoadDataWithBaseURL().data.trim() : web.getLastLoadedUrl());
         }
         System.out.println(line);
         if (view instanceof ViewGroup) {
