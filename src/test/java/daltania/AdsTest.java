@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,16 +46,10 @@ public class AdsTest extends AppTest {
         return ads;
     }
 
-    static Fragment shown(MainActivity activity) {
-        return activity.getSupportFragmentManager().getPrimaryNavigationFragment()
-                .getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
     /** Rebinds the list: each given row's ad headline, or "none" if collapsed. */
     static List<String> rows(RecyclerView list, int... positions) {
         list.getAdapter().notifyDataSetChanged();
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 9000);
+        layout(list, 9000);
         List<String> rows = new ArrayList<>();
         for (int position : positions) {
             View row = list.findViewHolderForAdapterPosition(position).itemView;
@@ -74,11 +67,10 @@ public class AdsTest extends AppTest {
         serve("/en/filters/news.daltania.example/feed.json", "{\"articles\":[" + "{},".repeat(19) + "{}]}");
         MainActivity activity = start().get();
         RecyclerView sources = activity.findViewById(R.id.recyclerView);
-        sources.measure(0, 0);
-        sources.layout(0, 0, 1080, 1920);
+        layout(sources, 1920);
         sources.getChildAt(0).performClick();
         idle();
-        FeedFragment feed = (FeedFragment) shown(activity);
+        FeedFragment feed = (FeedFragment) screen(activity);
         idleUntil(() -> feed.recyclerView.getAdapter() instanceof FeedAdapter);
         assertEquals(5, NativeAdHelper.ads.size());
         assertEquals(List.of("Test ad"), rows(feed.recyclerView, 3));
@@ -133,16 +125,16 @@ public class AdsTest extends AppTest {
     @Test
     public void bannerComesOnlyWithAdsAndHidesWhenItFails() {
         MainActivity activity = start().get();
-        NavController nav = NavHostFragment.findNavController(shown(activity));
+        NavController nav = NavHostFragment.findNavController(screen(activity));
         Bundle args = new NavigateToArticle(new Article(), null, true).getArguments();
         NativeAdHelper.initialized.set(false);
         nav.navigate(R.id.article, args);
         idle();
-        assertEquals(0, ((ArticleFragment) shown(activity)).bannerContainer.getChildCount());
+        assertEquals(0, ((ArticleFragment) screen(activity)).bannerContainer.getChildCount());
         NativeAdHelper.initialized.set(true);
         nav.navigate(R.id.article, args);
         idle();
-        FrameLayout banner = ((ArticleFragment) shown(activity)).bannerContainer;
+        FrameLayout banner = ((ArticleFragment) screen(activity)).bannerContainer;
         assertTrue(banner.getChildAt(0) instanceof AdView);
         assertEquals(View.GONE, banner.getVisibility());
     }

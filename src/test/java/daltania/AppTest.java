@@ -3,6 +3,9 @@ package daltania;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
 
 import androidx.work.impl.WorkManagerImpl;
 
@@ -90,6 +93,19 @@ public abstract class AppTest {
     static void restart() throws Exception {
         resetWorkManager();
         RuntimeEnvironment.getApplication().onCreate();
+    }
+
+    /** The screen the nav host shows. */
+    static Fragment screen(MainActivity activity) {
+        return activity.getSupportFragmentManager().getPrimaryNavigationFragment()
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** Lays a view out 1080 pixels wide and that high, as a screen would. */
+    static void layout(View view, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, height);
     }
 
     static ActivityController<MainActivity> start() {

@@ -11,7 +11,6 @@ import android.net.NetworkInfo;
 import android.util.TypedValue;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.feed.FeedAdapter;
@@ -40,16 +39,6 @@ public class ArticleTest extends AppTest {
                 + "\"time\":1000,\"link\":\"" + LINK + "\",\"file\":\"one.html\"}]}";
     }
 
-    static Fragment shown() {
-        return app.get().getSupportFragmentManager().getPrimaryNavigationFragment()
-                .getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
-    static void layout(View view, int height) {
-        view.measure(0, 0);
-        view.layout(0, 0, 1080, height);
-    }
-
     static void tap(RecyclerView list, int row) {
         layout(list, 1920);
         list.getChildAt(row).performClick();
@@ -65,10 +54,10 @@ public class ArticleTest extends AppTest {
             shadowOf(network).setActiveNetworkInfo(null);
         }
         tap(app.get().findViewById(R.id.recyclerView), row);
-        FeedFragment feed = (FeedFragment) shown();
+        FeedFragment feed = (FeedFragment) screen(app.get());
         idleUntil(() -> feed.recyclerView.getAdapter() instanceof FeedAdapter);
         tap(feed.recyclerView, 0);
-        return (ArticleFragment) shown();
+        return (ArticleFragment) screen(app.get());
     }
 
     static LoadDataWithBaseURL html(ArticleFragment article) {

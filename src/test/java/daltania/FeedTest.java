@@ -3,7 +3,6 @@ package daltania;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +17,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.article.action.NavigateToFeed;
-import app.article.action.RetryFragment;
 import app.feed.FeedAdapter;
 
 import daltania.ui.FeedFragment;
@@ -38,22 +36,11 @@ public class FeedTest extends AppTest {
     static final String FEED = "{\"articles\":[{\"title\":\"One\",\"domain\":\"a.example\",\"file\":\"one.html\"},"
             + "{\"title\":\"Two\",\"image\":\"http://127.0.0.1:1/two.png\"},{\"title\":\"Three\"},{\"title\":\"Four\"}]";
 
-    static Fragment screen(MainActivity activity) {
-        return activity.getSupportFragmentManager().getPrimaryNavigationFragment()
-                .getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
     static Fragment openFeed(MainActivity activity) {
         NavigateToFeed action = new NavigateToFeed("news.daltania.example");
         ((androidx.navigation.NavController) activity.settingsViewModelLazy.getValue()).navigate(action);
         idle();
         return screen(activity);
-    }
-
-    static void layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
     }
 
     @Test
@@ -63,7 +50,7 @@ public class FeedTest extends AppTest {
         FeedFragment feed = (FeedFragment) openFeed(activity);
         idleUntil(() -> feed.recyclerView.getAdapter() instanceof FeedAdapter);
         RecyclerView list = feed.recyclerView;
-        layout(list);
+        layout(list, 5000);
         assertEquals(6, list.getChildCount());
         assertEquals("One", ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());
         assertEquals("a.example", ((TextView) list.getChildAt(0).findViewById(R.id.domain)).getText().toString());

@@ -22,10 +22,10 @@ public class SourcesTest extends AppTest {
     public void tapOpensTheSourcesFeedAndIsRemembered() {
         MainActivity activity = start().get();
         RecyclerView sources = activity.findViewById(R.id.recyclerView);
-        FeedTest.layout(sources);
+        layout(sources, 1920);
         sources.getChildAt(1).performClick();
         idle();
-        assertEquals("tech.daltania.example", ((FeedFragment) FeedTest.screen(activity)).source);
+        assertEquals("tech.daltania.example", ((FeedFragment) screen(activity)).source);
         assertEquals("tech.daltania.example", App.preferences.getString("feed_source", null));
         assertTrue(analytics().events.stream().anyMatch(e -> e.first.equals("select_source")
                 && "feed".equals(e.second.getString("content_type"))));
@@ -35,7 +35,7 @@ public class SourcesTest extends AppTest {
     public void newStartReopensTheLastSourceWhileEnabled() {
         App.preferences.edit().putString("feed_source", "sport.daltania.example").commit();
         ActivityController<MainActivity> controller = start();
-        assertTrue(FeedTest.screen(controller.get()) instanceof FeedFragment);
+        assertTrue(screen(controller.get()) instanceof FeedFragment);
         assertTrue(analytics().events.stream().anyMatch(e -> "launch_feed".equals(e.second.getString("content_type"))));
         analytics().events.clear();
         controller.recreate();
@@ -43,7 +43,7 @@ public class SourcesTest extends AppTest {
         assertTrue(analytics().events.stream().noneMatch(e -> e.first.equals("select_source")));
 
         App.settings.enabledSources = Arrays.asList("news.daltania.example");
-        assertTrue(FeedTest.screen(start().get()) instanceof SourcesFragment);
+        assertTrue(screen(start().get()) instanceof SourcesFragment);
     }
 
     @Test

@@ -15,8 +15,7 @@ public class StartTest extends AppTest {
     public void startShowsTheEnabledSources() {
         MainActivity activity = start().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        layout(list, 1920);
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("news.daltania.example", ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());
     }
