@@ -101,6 +101,14 @@ public abstract class AppTest {
                 .getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
+    /** Opens the settings from the screen shown and comes back to it, whose view is then made anew. */
+    static void awayAndBack(MainActivity activity) {
+        shadowOf(activity).clickMenuItem(R.id.settings);
+        idle();
+        ((androidx.navigation.NavController) activity.settingsViewModelLazy.getValue()).popBackStack();
+        idle();
+    }
+
     /** Lays a view out 1080 pixels wide and that high, as a screen would. */
     static void layout(View view, int height) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

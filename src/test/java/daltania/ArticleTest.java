@@ -1,6 +1,7 @@
 package daltania;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,9 +11,13 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.TypedValue;
 import android.view.View;
+import android.webkit.WebSettings;
 
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.article.action.RetryFragment;
 import app.feed.FeedAdapter;
 
 import daltania.ui.ArticleFragment;
@@ -88,6 +93,7 @@ public class ArticleTest extends AppTest {
         assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, App.settings.sourceWeight + 9,
                 app.get().getResources().getDisplayMetrics()), article.titleView.getTextSize(), 0.01);
         assertTrue(article.dateView.length() > 0);
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, article.webView.getSettings().getMixedContentMode());
     }
 
     @Test
@@ -98,6 +104,8 @@ public class ArticleTest extends AppTest {
         ArticleFragment article = open(2, false);
         idleUntil(() -> retries(article).size() == 1);
         assertEquals(View.INVISIBLE, article.progressBar.getVisibility());
+        awayAndBack(app.get());
+        assertEquals(1, retries(article).size());
         serve(sport + "_articles/one.html", "<p>Sport</p>");
         retries(article).get(0).performClick();
         idleUntil(() -> html(article) != null);
@@ -117,6 +125,19 @@ public class ArticleTest extends AppTest {
         idle();
         assertEquals(LINK, shadowOf(article.webView).getLastLoadedUrl());
         assertEquals(0, retries(article).size());
+    }
+
+    @Test
+    public void leavingTheRetryScreenTakesItAlong() throws Exception {
+        serve(NEWS + "feed.json", feed(true));
+        ArticleFragment article = open(0, true);
+        assertEquals(1, retries(article).size());
+        ((NavController) app.get().settingsViewModelLazy.getValue()).popBackStack();
+        idle();
+        assertTrue(screen(app.get()) instanceof FeedFragment);
+        for (Fragment fragment : screen(app.get()).getParentFragmentManager().getFragments()) {
+            assertFalse(fragment instanceof RetryFragment);
+        }
     }
 
     @Test

@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.article.action.NavigateToFeed;
+import app.article.action.RetryFragment;
 import app.feed.FeedAdapter;
 
 import daltania.ui.FeedFragment;
@@ -29,6 +30,7 @@ import java.util.Collections;
 import okhttp3.mockwebserver.MockResponse;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class FeedTest extends AppTest {
@@ -46,7 +48,8 @@ public class FeedTest extends AppTest {
     @Test
     public void feedShowsItsRows() throws Exception {
         serve(PATH, FEED + "}");
-        MainActivity activity = start().get();
+        ActivityController<MainActivity> app = start();
+        MainActivity activity = app.get();
         FeedFragment feed = (FeedFragment) openFeed(activity);
         idleUntil(() -> feed.recyclerView.getAdapter() instanceof FeedAdapter);
         RecyclerView list = feed.recyclerView;
@@ -58,6 +61,11 @@ public class FeedTest extends AppTest {
         assertEquals("news.daltania.example", ((TextView) list.getChildAt(2).findViewById(R.id.domain)).getText().toString());
         assertEquals("Four", ((TextView) list.getChildAt(4).findViewById(R.id.title)).getText().toString());
         assertTrue(feed.swipeRefresh.isEnabled());
+        // a resume rebinds every row: a tap before the next layout opens nothing
+        app.pause().resume();
+        list.getChildAt(0).performClick();
+        idle();
+        assertTrue(screen(activity) instanceof FeedFragment);
     }
 
     @Test
@@ -96,11 +104,13 @@ public class FeedTest extends AppTest {
         idle();
         assertEquals(View.GONE, feed.swipeRefresh.getVisibility());
         assertTrue(feed.bannerState.isAdded());
+        awayAndBack(activity);
         serve(PATH, FEED + "}");
         feed.bannerState.getView().findViewById(R.id.buttonRetry).performClick();
         idleUntil(() -> feed.recyclerView.getAdapter() instanceof FeedAdapter);
         assertEquals(View.VISIBLE, feed.swipeRefresh.getVisibility());
         assertFalse(feed.bannerState.isAdded());
+        assertFalse(feed.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof RetryFragment));
     }
 
     @Test

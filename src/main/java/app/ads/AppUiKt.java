@@ -27,10 +27,11 @@ public final class AppUiKt {
 
     // Resolves a color resource to "#RRGGBB", dropping the alpha byte.
     public static final String getHexColor(Context context, int resId) {
+        // The alpha byte is set first, so every color gives eight digits.
         String substring=Integer.toHexString(ContextCompat
-                .getColor(context, resId));
+                .getColor(context, resId) | 0xFF000000);
         g3.f_2.q("toHexString(...)", substring);
-        // Example: 0xFF3366CC gives "ff3366cc", then "#3366cc". Hex digits come out lowercase.
+        // Example: 0x003366CC gives "ff3366cc", then "#3366cc". Hex digits come out lowercase.
         substring = substring.substring(2);
         g3.f_2.q("substring(...)", substring);
         return "#" + substring;

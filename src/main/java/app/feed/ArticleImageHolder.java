@@ -55,11 +55,13 @@ public final class ArticleImageHolder extends BaseArticleHolder {
             case DEFAULT_VIEW_TYPE:
             default:
                 // The icon URL comes from formatting the icon_service string with the domain. When
-                // there is no domain, no request is made.
+                // there is no domain, no request is made and a recycled row's icon is cleared.
                 String domain = article.getDomain();
                 if (domain != null) {
                     String src = itemView.getContext().getString(R.string.icon_service, domain);
                     Glide.with(itemView.getContext()).load(src).into(imageView);
+                } else {
+                    Glide.with(itemView.getContext()).clear(imageView);
                 }
                 break;
         }

@@ -40,8 +40,12 @@ public abstract class BaseArticleHolder extends RecyclerView.ViewHolder {
         // Titles are drawn 5 sp larger than the font size setting.
         titleView.setTextSize(COMPLEX_UNIT_SP, App.settings.sourceWeight + 5.0f);
         // The article is looked up when the row is clicked. The adapter position goes through
-        // itemIndex to skip ad rows, so a recycled row opens the article it shows now.
-        itemView.setOnClickListener(v -> openArticle((Article) adapter.getItems().get(adapter.itemIndex(getAdapterPosition()))));
+        // itemIndex to skip ad rows, so a recycled row opens the article it shows now; a row whose
+        // position is not known yet, while the list is updated, opens nothing.
+        itemView.setOnClickListener(v -> {
+            int position = getAdapterPosition();
+            if (position != RecyclerView.NO_POSITION) openArticle((Article) adapter.getItems().get(adapter.itemIndex(position)));
+        });
     }
 
     public void bindArticle(@NonNull Article article) {

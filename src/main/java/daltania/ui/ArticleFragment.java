@@ -239,7 +239,8 @@ public final class ArticleFragment extends Fragment implements MenuProvider {
             WebSettings webSettings = webView.getSettings();
             webSettings.setJavaScriptEnabled(true);
             webSettings.setDomStorageEnabled(true);
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            // A secure page may load plain images, but no script or frame over an unencrypted connection.
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             webView.setWebChromeClient(new PlaceholderChromeClient());
         }
 
@@ -543,9 +544,9 @@ public final class ArticleFragment extends Fragment implements MenuProvider {
     public final void hideNoConnection() {
         if (noConnectionFragment == null) return;
 
-        FragmentManager parentFragmentManager = getParentFragmentManager();
+        FragmentManager childFragmentManager = getChildFragmentManager();
 
-        FragmentTransaction fragmentTransaction = parentFragmentManager.beginTransaction();
+        FragmentTransaction fragmentTransaction = childFragmentManager.beginTransaction();
 
         fragmentTransaction.remove(noConnectionFragment);
         // Allowing state loss lets this run after the state is saved, at the cost that the removal
@@ -614,18 +615,20 @@ public final class ArticleFragment extends Fragment implements MenuProvider {
         progressBar.setVisibility(View.INVISIBLE);
 
         // Show unable to connect
+        RetryFragment previous = noConnectionFragment;
         noConnectionFragment = new RetryFragment();
 
         // No connection dismiss handler
         noConnectionFragment.dismissListener = new ArticleScrollHandler(this);
 
         // Manage fragments
-        FragmentManager parentFragmentManager = getParentFragmentManager();
+        // The retry screen lives in this fragment's own view, so it is the child manager's.
+        FragmentManager childFragmentManager = getChildFragmentManager();
 
-        FragmentTransaction fragmentTransaction = parentFragmentManager.beginTransaction();
+        FragmentTransaction fragmentTransaction = childFragmentManager.beginTransaction();
 
-        // Each call adds a new instance and replaces the field, so only the latest one can be
-        // removed by hideNoConnection.
+        // A retry screen from an earlier call is replaced, so hideNoConnection removes the only one.
+        if (previous != null) fragmentTransaction.remove(previous);
         fragmentTransaction.add(R.id.contentView, noConnectionFragment, null);
         fragmentTransaction.commitAllowingStateLoss();
     }

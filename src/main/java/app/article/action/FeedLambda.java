@@ -205,9 +205,13 @@ public final class FeedLambda extends Lambda implements Function1 {
                         }
                         // 8 is View.GONE.
                         swipeRefreshLayout.setVisibility(8);
+                        RetryFragment previous = fragment.bannerState;
                         (fragment.bannerState = new RetryFragment()).dismissListener = new RetryListener(fragment);
                         FragmentManager manager = fragment.getChildFragmentManager();
                         FragmentTransaction transaction = manager.beginTransaction();
+                        // A banner from an earlier offline event is replaced, so going online
+                        // removes the only one.
+                        if (previous != null) transaction.remove(previous);
                         RetryFragment retryFragment = fragment.bannerState;
                         if (retryFragment == null) {
                             NullChecks.throwUninitialized("noConnectionFragment");

@@ -68,7 +68,9 @@ public final class NavDestinationListener implements NavController.OnDestination
                 // completes.
                 try {
                     WebStorage.getInstance().deleteAllData();
-                    new WebView(activity).clearCache(true);
+                    WebView webView = new WebView(activity);
+                    webView.clearCache(true);
+                    webView.destroy();
                 } catch (Exception e) {}
             }
         }
