@@ -614,8 +614,10 @@ public final class ArticleFragment extends Fragment implements MenuProvider {
         // Remove progress
         progressBar.setVisibility(View.INVISIBLE);
 
+        // A retry screen from an earlier call goes first, so hideNoConnection removes the only one.
+        hideNoConnection();
+
         // Show unable to connect
-        RetryFragment previous = noConnectionFragment;
         noConnectionFragment = new RetryFragment();
 
         // No connection dismiss handler
@@ -627,8 +629,6 @@ public final class ArticleFragment extends Fragment implements MenuProvider {
 
         FragmentTransaction fragmentTransaction = childFragmentManager.beginTransaction();
 
-        // A retry screen from an earlier call is replaced, so hideNoConnection removes the only one.
-        if (previous != null) fragmentTransaction.remove(previous);
         fragmentTransaction.add(R.id.contentView, noConnectionFragment, null);
         fragmentTransaction.commitAllowingStateLoss();
     }
