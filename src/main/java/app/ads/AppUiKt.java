@@ -21,6 +21,8 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.navigation.ui.AppBarConfiguration;
 import androidx.navigation.ui.NavigationUI;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.HashSet;
 
 public final class AppUiKt {
@@ -30,17 +32,17 @@ public final class AppUiKt {
         // The alpha byte is set first, so every color gives eight digits.
         String substring=Integer.toHexString(ContextCompat
                 .getColor(context, resId) | 0xFF000000);
-        g3.f_2.q("toHexString(...)", substring);
+        Intrinsics.checkNotNullExpressionValue(substring, "toHexString(...)");
         // Example: 0x003366CC gives "ff3366cc", then "#3366cc". Hex digits come out lowercase.
         substring = substring.substring(2);
-        g3.f_2.q("substring(...)", substring);
+        Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
         return "#" + substring;
     }
 
     // Installs the toolbar as the support action bar and wires it to navigation.
     public static final void setupToolbar(Fragment activity, View view) {
-        g3.f_2.r("<this>", activity);
-        g3.f_2.r("view", view);
+        Intrinsics.checkNotNullParameter(activity, "<this>");
+        Intrinsics.checkNotNullParameter(view, "view");
         AppCompatActivity appCompatActivity = null;
         FragmentActivity control = activity.getActivity();
         if (control instanceof AppCompatActivity) {
@@ -57,7 +59,7 @@ public final class AppUiKt {
         AppBarConfiguration appBarConfig = new AppBarConfiguration.Builder(addTo).setFallbackOnNavigateUpListener(new ClientKey()).build();
         Toolbar toolbar = (Toolbar) view.findViewById(2131296797);
         appCompatActivity.setSupportActionBar(toolbar);
-        g3.f_2.o(toolbar);
+        Intrinsics.checkNotNull(toolbar);
         // The listener and the click handler share one appBarConfig instance.
         NavigationUI.setupWithNavController(toolbar, requests, appBarConfig);
     }

@@ -5,6 +5,7 @@ import androidx.navigation.ui.AppBarConfiguration;
 import kotlin.Function;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClientKey implements AppBarConfiguration.OnNavigateUpListener, FunctionAdapter {
     public final Function0 client;
@@ -28,7 +29,7 @@ public final class ClientKey implements AppBarConfiguration.OnNavigateUpListener
             return false;
         }
         else if ((other instanceof FunctionAdapter)) {
-            return g3.f_2.j(client, ((FunctionAdapter) other).getFunctionDelegate());
+            return Intrinsics.areEqual(client, ((FunctionAdapter) other).getFunctionDelegate());
         } else {
             return false;
         }

@@ -14,6 +14,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import daltania.App;
 import sources.Sources;
 
@@ -95,11 +97,11 @@ public final class SourceFilter implements Qx {
         }
         if (icon != null && icon.contains(source)) {
             label = context.getString(2131951695);
-            g3.f_2.q("getString(...)", label);
+            Intrinsics.checkNotNullExpressionValue(label, "getString(...)");
             // The resource text serves as the key into SOURCE_LIKES, and a missing entry gives
             // null from Map.get.
             label = (String) Sources.SOURCE_LIKES.get(label);
-            g3.f_2.o(label);
+            Intrinsics.checkNotNull(label);
         } else {
             label = (String) this.fallbackSource;
         }
@@ -110,7 +112,7 @@ public final class SourceFilter implements Qx {
      * Gives null when the preference is unset. The key is the string the resource id resolves to.
      */
     public static String getPrefString(Context context, int key) {
-        g3.f_2.r("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         String string = App.preferences.getString(context.getString(key), null);
         return string;
     }
