@@ -40,28 +40,28 @@ public final class AppUiKt {
     }
 
     // Installs the toolbar as the support action bar and wires it to navigation.
-    public static final void setupToolbar(Fragment activity, View view) {
-        Intrinsics.checkNotNullParameter(activity, "<this>");
+    public static final void setupToolbar(Fragment fragment, View view) {
+        Intrinsics.checkNotNullParameter(fragment, "<this>");
         Intrinsics.checkNotNullParameter(view, "view");
         AppCompatActivity appCompatActivity = null;
-        FragmentActivity control = activity.getActivity();
-        if (control instanceof AppCompatActivity) {
-            appCompatActivity = (AppCompatActivity)control;
+        FragmentActivity activity = fragment.getActivity();
+        if (activity instanceof AppCompatActivity) {
+            appCompatActivity = (AppCompatActivity)activity;
         }
         // Returns without touching the toolbar when the fragment's activity is not an AppCompatActivity.
         if (appCompatActivity == null) {
             return;
         }
-        NavController requests = NavHostFragment.findNavController(activity);
-        NavGraph controller=requests.getGraph();
+        NavController navController = NavHostFragment.findNavController(fragment);
+        NavGraph graph=navController.getGraph();
         HashSet addTo=new HashSet();
-        addTo.add(controller.getStartDestination());
+        addTo.add(graph.getStartDestination());
         AppBarConfiguration appBarConfig = new AppBarConfiguration.Builder(addTo).setFallbackOnNavigateUpListener(new ClientKey()).build();
         Toolbar toolbar = (Toolbar) view.findViewById(2131296797);
         appCompatActivity.setSupportActionBar(toolbar);
         Intrinsics.checkNotNull(toolbar);
         // The listener and the click handler share one appBarConfig instance.
-        NavigationUI.setupWithNavController(toolbar, requests, appBarConfig);
+        NavigationUI.setupWithNavController(toolbar, navController, appBarConfig);
     }
 
     public static final void openCustomTab(Context context, Uri link, boolean showTitle) {
