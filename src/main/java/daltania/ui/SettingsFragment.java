@@ -68,7 +68,7 @@ public final class SettingsFragment extends PreferenceFragmentCompat {
         }
         // Inflate the preference XML and install it as the root screen.
         Context context = this.requireContext();
-        PreferenceScreen screen = preferenceManager.inflateFromResource(context, 2132148228, null);
+        PreferenceScreen screen = preferenceManager.inflateFromResource(context, R.xml.preferences, null);
         Preference preference = screen;
         boolean z = false;
         // With a key, the nested screen under that key becomes the root; anything else under that

@@ -61,7 +61,7 @@ public final class SourcesFragment extends Fragment implements MenuProvider {
         this.firebaseAnalytics = AnalyticsHolder.getAnalytics();
         if (bundle == null) {
             final SharedPreferences preferences = App.preferences;
-            final String string = preferences.getString(this.getString(2131951853), (String)null);
+            final String string = preferences.getString(this.getString(R.string.feed_source), (String)null);
             if (string != null) {
                 final SourceFilter f_ = App.settings;
                 // The stored source must be non-empty and still enabled. For example, a stored

@@ -5,6 +5,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
 import android.view.View.OnLongClickListener
+import daltania.R
 import daltania.ui.ArticleFragment
 import com.google.android.material.snackbar.Snackbar
 
@@ -23,7 +24,7 @@ class TitleCopyListener(val fragment: ArticleFragment) :
             // A missing article still copies, with null text.
             val clip = ClipData.newPlainText("title", article?.title)
             clipboard.setPrimaryClip(clip)
-            Snackbar.make(activity.findViewById(2131296542), "Copied", Snackbar.LENGTH_SHORT).show()
+            Snackbar.make(activity.findViewById(R.id.coordinator), "Copied", Snackbar.LENGTH_SHORT).show()
         }
         // Returning true consumes the long press, so no other long-click handling runs.
         return true
