@@ -87,7 +87,6 @@ import kotlinx.coroutines.CoroutineScope;
 import androidx.browser.customtabs.CustomTabsIntent;
 
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 import app.ads.AppUiKt;
 import app.ads.NativeAdHelper;
@@ -146,9 +145,8 @@ public final class FeedFragment extends Fragment implements MenuProvider {
         // center crop.
         int color = ContextCompat.getColor(requireContext(), 2131100416);
         ColorDrawable drawable = new ColorDrawable(color);
-        RequestOptions glideOptions = (RequestOptions) ((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).placeholder(drawable);
+        RequestOptions glideOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(drawable);
         glideOptions.getClass();
-        DownsampleStrategy transition = DownsampleStrategy.CENTER_OUTSIDE;
         BaseRequestOptions centered = glideOptions.transform(new CenterCrop());
         Intrinsics.checkNotNullExpressionValue("centerCrop(...)", centered);
         RequestOptions f_ = (RequestOptions) centered;

@@ -31,7 +31,6 @@ import fragments.IndexedCallback;
 
 import java.util.Collection;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 
 import androidx.preference.PreferenceFragmentCompat;
@@ -95,9 +94,9 @@ public final class SettingsFragment extends PreferenceFragmentCompat {
         if (preference3 != null) {
             SharedPreferences preferences = App.preferences;
             // Entries and values come from the same list, so each label equals its stored value.
-            preference3.setEntries((CharSequence[])((Collection)App.settings.getSources()).toArray(new String[0]));
-            preference3.setEntryValues((CharSequence[])((Collection)App.settings.getSources()).toArray(new String[0]));
-            preference3.setValues(CollectionsKt.toSet((Iterable) (List)App.settings.enabledSources));
+            preference3.setEntries((CharSequence[]) App.settings.getSources().toArray(new String[0]));
+            preference3.setEntryValues((CharSequence[]) App.settings.getSources().toArray(new String[0]));
+            preference3.setValues(CollectionsKt.toSet((Iterable) App.settings.enabledSources));
             Set q0 = preference3.getValues();
             // The summary is the selection count, for example three enabled sources give "3"; with
             // no value set it reads "null".

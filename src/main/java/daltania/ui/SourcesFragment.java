@@ -35,7 +35,6 @@ import decorations.AnimationDecoration;
 
 import androidx.fragment.app.Fragment;
 
-import java.util.List;
 
 import runtime.Intrinsics;
 
@@ -66,7 +65,7 @@ public final class SourcesFragment extends Fragment implements MenuProvider {
                 final SourceFilter f_ = App.settings;
                 // The stored source must be non-empty and still enabled. For example, a stored
                 // source that has since been disabled leaves the user on the list.
-                if (!TextUtils.isEmpty((CharSequence)string) && CollectionsKt.contains((Iterable) (List)f_.enabledSources, string)) {
+                if (!TextUtils.isEmpty((CharSequence)string) && CollectionsKt.contains((Iterable) f_.enabledSources, string)) {
                     final NavigateToFeed x_ = new NavigateToFeed(string);
                     NavHostFragment.findNavController(this).navigate(x_);
                     final FirebaseAnalytics firebaseAnalytics = this.firebaseAnalytics;

@@ -3,7 +3,6 @@ package app.article.action;
 import android.content.Context;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import daltania.R;
@@ -130,7 +129,7 @@ public final class FeedLambda extends Lambda implements Function1 {
                                     NullChecks.throwUninitialized("skeleton");
                                     throw null;
                                 }
-                                ((RecyclerView) feedBinder.recyclerView).setAdapter((RecyclerView.Adapter) feedBinder.adapter);
+                                feedBinder.recyclerView.setAdapter(feedBinder.adapter);
                                 int code = RateDialog.requestCode;
                                 FirebaseAnalytics firebaseAnalytics = fragment.firebaseAnalytics;
                                 if (firebaseAnalytics == null) {
@@ -164,7 +163,7 @@ public final class FeedLambda extends Lambda implements Function1 {
                                     NullChecks.throwUninitialized("skeleton");
                                     throw null;
                                 }
-                                ((RecyclerView) feedBinder.recyclerView).setAdapter((RecyclerView.Adapter) feedBinder.adapter);
+                                feedBinder.recyclerView.setAdapter(feedBinder.adapter);
                             }
                         }
                     }
