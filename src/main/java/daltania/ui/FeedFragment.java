@@ -321,11 +321,11 @@ public final class FeedFragment extends Fragment implements MenuProvider {
             Intrinsics.checkNotNull(s);
             Uri uri = Uri.parse(s);
             if (uri != null) {
-                CustomTabsIntent.Builder j_ = new CustomTabsIntent.Builder();
+                CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                 // Title visibility 0 and disabled URL bar hiding are applied to every link opened
                 // from this menu.
-                j_.setShowTitle(false);
-                CustomTabsIntent l_ = j_.build();
+                builder.setShowTitle(false);
+                CustomTabsIntent l_ = builder.build();
                 ((Intent) l_.intent).putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", false);
                 // If no browser can handle the intent, a toast is shown instead of letting the
                 // exception escape.
@@ -364,9 +364,9 @@ public final class FeedFragment extends Fragment implements MenuProvider {
             Intrinsics.checkNotNull(s);
             Uri uri = Uri.parse(s);
             if (uri != null) {
-                CustomTabsIntent.Builder j_ = new CustomTabsIntent.Builder();
-                j_.setShowTitle(false);
-                CustomTabsIntent l_ = j_.build();
+                CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                builder.setShowTitle(false);
+                CustomTabsIntent l_ = builder.build();
                 ((Intent) l_.intent).putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", false);
                 try {
                     l_.launchUrl(context, uri);
@@ -403,9 +403,9 @@ public final class FeedFragment extends Fragment implements MenuProvider {
             Intrinsics.checkNotNull(s);
             Uri uri = Uri.parse(s);
             if (uri != null) {
-                CustomTabsIntent.Builder j_ = new CustomTabsIntent.Builder();
-                j_.setShowTitle(false);
-                CustomTabsIntent l_ = j_.build();
+                CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                builder.setShowTitle(false);
+                CustomTabsIntent l_ = builder.build();
                 ((Intent) l_.intent).putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", false);
                 try {
                     l_.launchUrl(context, uri);
@@ -427,14 +427,14 @@ public final class FeedFragment extends Fragment implements MenuProvider {
      */
     public void loadFeed() {
         SharedPreferences preferences = App.preferences;
-        SourceFilter f_ = App.settings;
+        SourceFilter settings = App.settings;
         Context context = this.requireContext();
         String x0 = this.source;
         if (x0 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("source");
             throw null;
         }
-        String s = f_.getSourceLabel(context, x0);
+        String s = settings.getSourceLabel(context, x0);
         FeedViewModel value = (FeedViewModel) this.feedViewModelLazy.getValue();
         String x01 = this.source;
         if (x01 == null) {

@@ -62,10 +62,10 @@ public final class SourcesFragment extends Fragment implements MenuProvider {
             final SharedPreferences preferences = App.preferences;
             final String string = preferences.getString(this.getString(R.string.feed_source), (String)null);
             if (string != null) {
-                final SourceFilter f_ = App.settings;
+                final SourceFilter settings = App.settings;
                 // The stored source must be non-empty and still enabled. For example, a stored
                 // source that has since been disabled leaves the user on the list.
-                if (!TextUtils.isEmpty((CharSequence)string) && CollectionsKt.contains((Iterable) f_.enabledSources, string)) {
+                if (!TextUtils.isEmpty((CharSequence)string) && CollectionsKt.contains((Iterable) settings.enabledSources, string)) {
                     final NavigateToFeed x_ = new NavigateToFeed(string);
                     NavHostFragment.findNavController(this).navigate(x_);
                     final FirebaseAnalytics firebaseAnalytics = this.firebaseAnalytics;
