@@ -29,7 +29,6 @@ import data.SourceLinks;
 
 import fragments.IndexedCallback;
 
-import java.util.Collection;
 import java.util.HashSet;
 import java.util.Set;
 
